@@ -1,0 +1,46 @@
+import java.io.InputStream;
+import java.util.Vector;
+
+public class loai {
+	String text;
+	int[] open,close, st;
+	int[] indexesOf(String a, String b) {
+		java.util.Vector v = new java.util.Vector();
+		for (int i = a.indexOf(b, 0); i != -1; i = a.indexOf(b, i + 1)) {
+			v.addElement("0" + i);
+		}
+		int[] k = new int[v.size()];
+		for (int i = 0; i < k.length; i++) {
+			k[i] = Integer.parseInt((String) v.elementAt(i).toString());
+		}
+		for (int i = 0; i < k.length; i++) {
+			text += "s" + k[i];
+		}
+		return k;
+	}
+
+	String quote(String i, int[] q) {
+		String r = i.substring(0, q[0]);
+		for (int w = 0; w < q.length / 2 - 1; w++) {
+			r += i.substring(q[w * 2 + 1] + 1, q[w * 2 + 2]);
+
+		}
+		r += i.substring(q[q.length - 1] + 1);
+		return r;
+	}
+
+	public loai(String file) {
+		try {
+			java.io.InputStream is = getClass().getResourceAsStream("/" + file);
+			byte[] b = new byte[is.available()];
+			is.read(b);
+			text = new String(b, 0, b.length);
+			int[] quotes = indexesOf(text, "\"");
+			text = quote(text, quotes);
+			open = indexesOf(text, "{");
+			close = indexesOf(text, "}");
+
+		} catch (Exception e) {
+		}
+	}
+}
