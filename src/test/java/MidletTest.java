@@ -1,11 +1,10 @@
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -36,6 +35,7 @@ public class MidletTest {
 		return MIDletBridge.getCurrentMIDlet();
 	}
 
+	/** Inverts on its own, so that the file's format is checked apart from tb.invert. */
 	static byte[] invert(byte[] b) {
 		for (int i = 0; i < b.length; i++) {
 			b[i] = (byte) ~b[i];
@@ -65,7 +65,7 @@ public class MidletTest {
 		Midlet m = (Midlet) start("Midlet");
 		m.editer.setString("a|bé|c");
 		m.commandAction(m.save, m.editer);
-		DataInputStream in = new DataInputStream(new java.io.ByteArrayInputStream(invert(Files.readAllBytes(saved.toPath()))));
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(invert(Files.readAllBytes(saved.toPath()))));
 		assertEquals(3, in.readUnsignedShort());
 		assertEquals("a", in.readUTF());
 		assertEquals("bé", in.readUTF());
