@@ -36,7 +36,9 @@ public class Midlet extends MIDlet implements CommandListener{
 		}
 		if (c== save) {
 			Alert alert = new Alert("save", "file duoc luu o e:/ThanBaiKS", null,AlertType.INFO);
-			store.put(store.s2a(editer.getString(), "|"));
+			if (store.put(store.s2a(editer.getString(), "|")) == null) {
+				alert = new Alert("save", "khong luu duoc file e:/ThanBaiKS", null, AlertType.ERROR);
+			}
 		    display.setCurrent(alert);
 		}	
 	}
@@ -46,12 +48,16 @@ public class Midlet extends MIDlet implements CommandListener{
 	 * MIDlet moves into the active state.
 	 */
 	public void startApp() {
+		if (store.data != null) {
+			return;
+		}
 		store.get("tb");
 		String st="0".substring(0,"0".length()-"0".length());		
 		for (int i = 0; i < store.data.length; i++) {
 			st+=store.data[i]+"|";
 		}	
 		editer.addCommand(edit);
+		editer.setMaxSize(Math.max(500, st.length()));
 		editer.setString(st);
 		editer.addCommand(exit);
 		editer.addCommand(save);

@@ -20,6 +20,9 @@ public class loai {
 	}
 
 	String quote(String i, int[] q) {
+		if (q.length == 0) {
+			return i;
+		}
 		String r = i.substring(0, q[0]);
 		for (int w = 0; w < q.length / 2 - 1; w++) {
 			r += i.substring(q[w * 2 + 1] + 1, q[w * 2 + 2]);
@@ -32,8 +35,11 @@ public class loai {
 	public loai(String file) {
 		try {
 			java.io.InputStream is = getClass().getResourceAsStream("/" + file);
-			byte[] b = new byte[is.available()];
-			is.read(b);
+			java.io.ByteArrayOutputStream bo = new java.io.ByteArrayOutputStream();
+			for (int c = is.read(); c != -1; c = is.read()) {
+				bo.write(c);
+			}
+			byte[] b = bo.toByteArray();
 			text = new String(b, 0, b.length);
 			int[] quotes = indexesOf(text, "\"");
 			text = quote(text, quotes);

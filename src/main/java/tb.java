@@ -72,8 +72,8 @@ public class tb {
 				FileConnection f;
 				f = (FileConnection) Connector.open("file://" + filename);
 				InputStream is = f.openInputStream();
-				byte[] data = new byte[is.available()];
-				is.read(data, 0, data.length);
+				byte[] data = new byte[(int) f.fileSize()];
+				new DataInputStream(is).readFully(data);
 				is.close();
 				f.close();
 				return data;

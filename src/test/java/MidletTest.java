@@ -10,6 +10,9 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -27,6 +30,7 @@ public class MidletTest {
 	@Before
 	public void emptyCard() {
 		card.mkdirs();
+		new File(saved, "x").delete();
 		saved.delete();
 	}
 
@@ -55,6 +59,25 @@ public class MidletTest {
 	}
 
 	@Test
+	public void startShowsItemsLongerThanTextBox() throws Exception {
+		String item = new String(new char[600]).replace('\0', 'a');
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(baos);
+		out.writeShort(1);
+		out.writeUTF(item);
+		Files.write(saved.toPath(), invert(baos.toByteArray()));
+		assertEquals(item + "|", ((Midlet) start("Midlet")).editer.getString());
+	}
+
+	@Test
+	public void resumeKeepsUnsavedEdits() {
+		Midlet m = (Midlet) start("Midlet");
+		m.editer.setString("a|b");
+		m.startApp();
+		assertEquals("a|b", m.editer.getString());
+	}
+
+	@Test
 	public void startWithoutFileShowsHint() {
 		String shown = ((Midlet) start("Midlet")).editer.getString();
 		assertTrue(shown, shown.startsWith("không có tập tin đầu vào|xin vui lòng"));
@@ -71,6 +94,17 @@ public class MidletTest {
 		assertEquals("bé", in.readUTF());
 		assertEquals("c", in.readUTF());
 		assertEquals("a|bé|c|", ((Midlet) start("Midlet")).editer.getString());
+	}
+
+	@Test
+	public void luuFailureShowsError() throws Exception {
+		new File(saved, "x").mkdirs();
+		Midlet m = (Midlet) start("Midlet");
+		m.commandAction(m.save, m.editer);
+		for (int i = 0; i < 50 && !(m.display.getCurrent() instanceof Alert); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(AlertType.ERROR, ((Alert) m.display.getCurrent()).getType());
 	}
 
 	@Test
@@ -100,6 +134,7 @@ public class MidletTest {
 		assertArrayEquals(new int[] {0}, l.open);
 		assertArrayEquals(new int[] {2}, l.close);
 		assertNull(new loai("missing.txt").open);
+		assertArrayEquals(new int[] {1}, new loai("braces.txt").close);
 	}
 
 	@Test
