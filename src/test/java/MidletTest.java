@@ -47,25 +47,27 @@ public class MidletTest {
 		return b;
 	}
 
-	@Test
-	public void startShowsSavedItems() throws Exception {
+	/** Writes the items to e: as the saved file, bit-inverted. */
+	void save(String... items) throws Exception {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(baos);
-		out.writeShort(2);
-		out.writeUTF("một");
-		out.writeUTF("two");
+		out.writeShort(items.length);
+		for (String item : items) {
+			out.writeUTF(item);
+		}
 		Files.write(saved.toPath(), invert(baos.toByteArray()));
+	}
+
+	@Test
+	public void startShowsSavedItems() throws Exception {
+		save("một", "two");
 		assertEquals("một|two|", ((Midlet) start("Midlet")).editer.getString());
 	}
 
 	@Test
 	public void startShowsItemsLongerThanTextBox() throws Exception {
 		String item = new String(new char[600]).replace('\0', 'a');
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(baos);
-		out.writeShort(1);
-		out.writeUTF(item);
-		Files.write(saved.toPath(), invert(baos.toByteArray()));
+		save(item);
 		assertEquals(item + "|", ((Midlet) start("Midlet")).editer.getString());
 	}
 
