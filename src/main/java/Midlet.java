@@ -13,7 +13,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public class Midlet extends MIDlet implements CommandListener{
 	TextBox editer=new TextBox("edit", " ", 500, 0);
-	javax.microedition.lcdui.Form form = new javax.microedition.lcdui.Form("j");
+	Form form = new Form("j");
 	tb store=new tb();
 	/** The display for this MIDlet. */
 	Display display;

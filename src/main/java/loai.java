@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -5,7 +6,7 @@ public class loai {
 	String text;
 	int[] open,close, st;
 	int[] indexesOf(String a, String b) {
-		java.util.Vector v = new java.util.Vector();
+		Vector v = new Vector();
 		for (int i = a.indexOf(b, 0); i != -1; i = a.indexOf(b, i + 1)) {
 			v.addElement("0" + i);
 		}
@@ -34,8 +35,8 @@ public class loai {
 
 	public loai(String file) {
 		try {
-			java.io.InputStream is = getClass().getResourceAsStream("/" + file);
-			java.io.ByteArrayOutputStream bo = new java.io.ByteArrayOutputStream();
+			InputStream is = getClass().getResourceAsStream("/" + file);
+			ByteArrayOutputStream bo = new ByteArrayOutputStream();
 			for (int c = is.read(); c != -1; c = is.read()) {
 				bo.write(c);
 			}

@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 
@@ -87,7 +86,7 @@ public class tb {
 	 * Splits a string at each occurrence of the delimiter.
 	 */
 	String[] s2a(String a, String delimiter) {
-		java.util.Vector v = new java.util.Vector();
+		Vector v = new Vector();
 		if (!a.endsWith(delimiter)) {
 			a = a + delimiter;
 		}
