@@ -52,7 +52,7 @@ public class Midlet extends MIDlet implements CommandListener{
 			return;
 		}
 		store.get("tb");
-		String st="0".substring(0,"0".length()-"0".length());		
+		String st="";		
 		for (int i = 0; i < store.data.length; i++) {
 			st+=store.data[i]+"|";
 		}	
