@@ -12,7 +12,7 @@ public class loai {
 		}
 		int[] k = new int[v.size()];
 		for (int i = 0; i < k.length; i++) {
-			k[i] = Integer.parseInt((String) v.elementAt(i).toString());
+			k[i] = Integer.parseInt(v.elementAt(i).toString());
 		}
 		for (int i = 0; i < k.length; i++) {
 			text += "s" + k[i];
