@@ -20,16 +20,16 @@ public class loai {
 		return k;
 	}
 
-	String quote(String i, int[] q) {
+	String quote(String s, int[] q) {
 		if (q.length == 0) {
-			return i;
+			return s;
 		}
-		String r = i.substring(0, q[0]);
+		String r = s.substring(0, q[0]);
 		for (int w = 0; w < q.length / 2 - 1; w++) {
-			r += i.substring(q[w * 2 + 1] + 1, q[w * 2 + 2]);
+			r += s.substring(q[w * 2 + 1] + 1, q[w * 2 + 2]);
 
 		}
-		r += i.substring(q[q.length - 1] + 1);
+		r += s.substring(q[q.length - 1] + 1);
 		return r;
 	}
 
