@@ -57,7 +57,7 @@ public class Midlet extends MIDlet implements CommandListener{
 			st+=store.data[i]+"|";
 		}	
 		editer.addCommand(edit);
-		editer.setMaxSize(Math.max(500, st.length()));
+		editer.setMaxSize(Math.max(editer.getMaxSize(), st.length()));
 		editer.setString(st);
 		editer.addCommand(exit);
 		editer.addCommand(save);
